@@ -55,8 +55,6 @@ public class Plugin extends JavaPlugin implements Listener {
 	@EventHandler(priority = EventPriority.MONITOR)
 	public void onSpawner(EntitySpawnEvent e) {
 		{
-			// A missing radius reads as 0, so the nearby search then finds no entities and the
-			// count stays 0.
 			int disEn = parseInt("LS.EntityTypes." + e.getEntityType().name() + ".radius");
 			int animal = 0;
 			// The box reaches disEn blocks from the entity along each axis.
@@ -73,11 +71,11 @@ public class Plugin extends JavaPlugin implements Listener {
 					return;
 				}
 			}
-			if ((k = parseInt("LS.Named." + e.getEntityType().name() + ".maxAmount")) > -1) {
+			if ((k = parseInt("LS.Named." + e.getEntity().getCustomName() + ".maxAmount")) > -1) {
 				int disNa = -1;
 				if (e.getEntity().getCustomName() != null)
 					if (getConfig().contains("LS.Named." + e.getEntity().getCustomName())) {
-						disNa = parseInt("LS.Named." + e.getEntityType().name() + ".radius");
+						disNa = parseInt("LS.Named." + e.getEntity().getCustomName() + ".radius");
 					}
 				int named = 0;
 				for (Entity ee : e.getEntity().getNearbyEntities(disNa, disNa, disNa)) {
@@ -152,11 +150,8 @@ public class Plugin extends JavaPlugin implements Listener {
 		}
 	}
 
-	/**
-	 * getInt returns 0 when the path is missing or not a number.
-	 */
 	public int parseInt(String path) {
-		return getConfig().getInt(path);
+		return getConfig().getInt(path, -1);
 	}
 
 }
