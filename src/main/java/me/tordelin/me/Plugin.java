@@ -52,7 +52,7 @@ public class Plugin extends JavaPlugin implements Listener {
 		return true;
 	}
 
-	@EventHandler(priority = EventPriority.MONITOR)
+	@EventHandler(priority = EventPriority.HIGHEST)
 	public void onSpawner(EntitySpawnEvent e) {
 		{
 			int disEn = parseInt("LS.EntityTypes." + e.getEntityType().name() + ".radius");
