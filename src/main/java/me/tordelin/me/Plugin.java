@@ -38,7 +38,7 @@ public class Plugin extends JavaPlugin implements Listener {
 		new Updater(this, 91185, true);
 	}
 
-	public boolean onCommand(CommandSender sender, Command cmd, String ocmmandlabel, String[] args) {
+	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
 		if (cmd.getName().equalsIgnoreCase("LimitSpawns")) {
 			if (args.length > 0 && args[0] != null && args[0].equalsIgnoreCase("reload")) {
 				getConfig().set("LS.ShouldReload", true);
