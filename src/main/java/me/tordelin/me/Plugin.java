@@ -56,17 +56,17 @@ public class Plugin extends JavaPlugin implements Listener {
 	public void onSpawner(EntitySpawnEvent e) {
 		{
 			int disEn = parseInt("LS.EntityTypes." + e.getEntityType().name() + ".radius");
-			int animal = 0;
+			int sameType = 0;
 			// The box reaches disEn blocks from the entity along each axis.
 			for (Entity ee : e.getEntity().getNearbyEntities(disEn, disEn, disEn)) {
 				if (ee.getType() == e.getEntity().getType())
-					animal++;
+					sameType++;
 			}
 			int k = -1;
 			if ((k = getEntityAmount(e.getEntity().getType())) > -1) {
 				// The count excludes the spawning entity, so a limit of 50 cancels the spawn once
 				// 50 of the same type are already nearby, holding the total at 50.
-				if (animal >= k) {
+				if (sameType >= k) {
 					e.setCancelled(true);
 					return;
 				}
