@@ -62,16 +62,16 @@ public class Plugin extends JavaPlugin implements Listener {
 				if (ee.getType() == e.getEntity().getType())
 					sameType++;
 			}
-			int k = -1;
-			if ((k = getEntityAmount(e.getEntity().getType())) > -1) {
+			int limit;
+			if ((limit = getEntityAmount(e.getEntity().getType())) > -1) {
 				// The count excludes the spawning entity, so a limit of 50 cancels the spawn once
 				// 50 of the same type are already nearby, holding the total at 50.
-				if (sameType >= k) {
+				if (sameType >= limit) {
 					e.setCancelled(true);
 					return;
 				}
 			}
-			if ((k = parseInt("LS.Named." + e.getEntity().getCustomName() + ".maxAmount")) > -1) {
+			if ((limit = parseInt("LS.Named." + e.getEntity().getCustomName() + ".maxAmount")) > -1) {
 				int disNa = -1;
 				if (e.getEntity().getCustomName() != null)
 					if (getConfig().contains("LS.Named." + e.getEntity().getCustomName())) {
@@ -82,7 +82,7 @@ public class Plugin extends JavaPlugin implements Listener {
 					if (ee.getCustomName() != null && ee.getCustomName().equals(e.getEntity().getCustomName()))
 						named++;
 				}
-				if (named >= k) {
+				if (named >= limit) {
 					e.setCancelled(true);
 					return;
 				}
